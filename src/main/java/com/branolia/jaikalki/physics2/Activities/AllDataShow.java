@@ -58,6 +58,7 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
 
             pdfView.fromAsset("ch-10.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("2")) {
@@ -65,36 +66,42 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
 
             pdfView.fromAsset("ch-11.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("3")) {
 
             pdfView.fromAsset("ch-12.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("4")) {
 
             pdfView.fromAsset("ch-13.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("5")) {
 
             pdfView.fromAsset("ch-14.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("6")) {
 
             pdfView.fromAsset("ch-15.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("7")) {
 
             pdfView.fromAsset("ch-16.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Physics Notes");
         }
@@ -103,6 +110,7 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
             // Type "8" is the only mind-map entry and the only branch with a different title.
             pdfView.fromAsset("mind1.pdf").
                     scrollHandle(new DefaultScrollHandle(this)).
+                    onPageChange(this).
                     load();
             getSupportActionBar().setTitle("Mind-Maps");
         }
