@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -98,13 +97,11 @@ public class AllDataShowTest {
     public void rateAndShareUseTheStoreLink() {
         AllDataShow activity = open("1");
         shadowOf(activity).clickMenuItem(R.id.action_rate);
-        assertEquals(Uri.parse("market://details?id=com.branolia.jaikalki.physics2"),
-                shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(MainActivityTest.MARKET, shadowOf(activity).getNextStartedActivity().getData());
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                "https://play.google.com/store/apps/details?id=com.branolia.jaikalki.physics2"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(MainActivityTest.STORE));
     }
 
     @Test

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MainActivityTest {
-    private static final String STORE = "https://play.google.com/store/apps/details?id=com.branolia.jaikalki.physics2";
+    static final String STORE = "https://play.google.com/store/apps/details?id=com.branolia.jaikalki.physics2";
+    static final Uri MARKET = Uri.parse("market://details?id=com.branolia.jaikalki.physics2");
 
     static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -100,8 +101,7 @@ public class MainActivityTest {
     public void rateOpensTheMarketOrElseTheStorePage() {
         MainActivity activity = start();
         shadowOf(activity).clickMenuItem(R.id.action_rate);
-        assertEquals(Uri.parse("market://details?id=com.branolia.jaikalki.physics2"),
-                shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(MARKET, shadowOf(activity).getNextStartedActivity().getData());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE));
