@@ -36,10 +36,10 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_data_show);
         BannerAds();
-        pdfView = (PDFView) findViewById(R.id.pdfv);
-        drwa = (RelativeLayout) findViewById(R.id.drwa);
+        pdfView = findViewById(R.id.pdfv);
+        drwa = findViewById(R.id.drwa);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -121,7 +121,7 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
      * the layout gives it.
      */
     public void BannerAds() {
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

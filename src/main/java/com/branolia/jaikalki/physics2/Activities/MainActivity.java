@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void BannerAds() {
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
         // The dialog is created once in onCreate, and its content and listeners are replaced on
         // every back press.
         myDialog.setContentView(R.layout.custompopup);
-        ImageView closeme = (ImageView) myDialog.findViewById(R.id.closeme);
-        TextView btn = (TextView) myDialog.findViewById(R.id.btn_cancel);
-        TextView btn2 = (TextView) myDialog.findViewById(R.id.btn_okay);
+        ImageView closeme = myDialog.findViewById(R.id.closeme);
+        TextView btn = myDialog.findViewById(R.id.btn_cancel);
+        TextView btn2 = myDialog.findViewById(R.id.btn_okay);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
