@@ -139,7 +139,6 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
         // The check is an exact match, so it fires each time the reader lands on page 20, not on
         // every page after it. Each hit builds and loads a new interstitial.
         if (pageNumber==20){
-            mInterstitialAd=new InterstitialAd(this);
             mInterstitialAd=new InterstitialAd(getApplicationContext());
             mInterstitialAd.setAdUnitId(getString(R.string.FullScreen));
 
@@ -218,9 +217,8 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
         try {
             startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
-            String what = getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + what)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
         }
     }

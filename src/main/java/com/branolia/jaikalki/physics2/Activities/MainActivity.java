@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
                 topicHolder = topiclist.get(position);
 
                 // Chapters 1 and 3 show a ready interstitial first; closing it opens the chapter.
-                if (topicHolder.getcNUM().toString().equalsIgnoreCase("1")) {
+                if (topicHolder.getcNUM().equalsIgnoreCase("1")) {
                     // Taps are delivered only after onCreate returns, and by then mInterstitialAd
                     // has been assigned below, so it is non-null here. If no ad is ready, the
                     // chapter opens at once.
@@ -93,23 +93,23 @@ public class MainActivity extends AppCompatActivity {
 
 
                         Intent intent = new Intent(MainActivity.this, AllDataShow.class);
-                        intent.putExtra("Type", topicHolder.getcNUM().toString());
+                        intent.putExtra("Type", topicHolder.getcNUM());
                         startActivity(intent);
                     }
-                } else if (topicHolder.getcNUM().toString().equalsIgnoreCase("3")) {
+                } else if (topicHolder.getcNUM().equalsIgnoreCase("3")) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
 
                         Intent intent = new Intent(MainActivity.this, AllDataShow.class);
-                        intent.putExtra("Type", topicHolder.getcNUM().toString());
+                        intent.putExtra("Type", topicHolder.getcNUM());
                         startActivity(intent);
                     }
                 } else
                 {
 
                     Intent intent = new Intent(MainActivity.this, AllDataShow.class);
-                    intent.putExtra("Type", topicHolder.getcNUM().toString());
+                    intent.putExtra("Type", topicHolder.getcNUM());
                     startActivity(intent);
                 }
 
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             // the next such tap.
             public void onAdClosed() {
                 Intent intent = new Intent(MainActivity.this, AllDataShow.class);
-                intent.putExtra("Type", topicHolder.getcNUM().toString());
+                intent.putExtra("Type", topicHolder.getcNUM());
                 startActivity(intent);
                 mInterstitialAd.loadAd(adRequest);
             }
@@ -224,9 +224,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
-            String what = getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + what)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
         }
     }
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent weblink = new Intent(Intent.ACTION_VIEW);
                 // The cancel button opens the weblink string resource in whatever app handles it,
                 // then dismisses the dialog.
-                weblink.setData(Uri.parse("" + getString(R.string.weblink)));
+                weblink.setData(Uri.parse(getString(R.string.weblink)));
                 startActivity(weblink);
 
                 myDialog.dismiss();
