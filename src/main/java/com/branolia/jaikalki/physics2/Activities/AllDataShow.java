@@ -200,11 +200,11 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
      * rather than a fixed string.
      */
     public void shareAppLink() {
-        final String app_name = getApplicationContext().getPackageName();
+        final String appPackageName = getApplicationContext().getPackageName();
         final Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "K-10 class Physics Study Material with Mind Maps in English Medium: " +
-                "https://play.google.com/store/apps/details?id=" + app_name);
+                "https://play.google.com/store/apps/details?id=" + appPackageName);
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }

@@ -207,11 +207,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void shareAppLink() {
-        final String app_name = getApplicationContext().getPackageName();
+        final String appPackageName = getApplicationContext().getPackageName();
         final Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "K-10 class Physics Study Material with Mind Maps in English Medium: " +
-                "https://play.google.com/store/apps/details?id=" + app_name);
+                "https://play.google.com/store/apps/details?id=" + appPackageName);
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
         // every back press.
         myDialog.setContentView(R.layout.custompopup);
         ImageView closeme = myDialog.findViewById(R.id.closeme);
-        TextView btn = myDialog.findViewById(R.id.btn_cancel);
-        TextView btn2 = myDialog.findViewById(R.id.btn_okay);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        TextView cancelButton = myDialog.findViewById(R.id.btn_cancel);
+        TextView okayButton = myDialog.findViewById(R.id.btn_okay);
+        okayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 myDialog.dismiss();
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         myDialog.show();
-        btn.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 Intent weblink = new Intent(Intent.ACTION_VIEW);
